@@ -15,6 +15,10 @@ public class CommonData {
         return configData;
     }
 
+    public static void setConfigData(String data) {
+        configData = data;
+    }
+
     public static String getGameUrl() {
         String url = "";
         if (configData.equals(url)) {

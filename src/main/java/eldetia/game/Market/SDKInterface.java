@@ -379,6 +379,9 @@ public class SDKInterface implements UnionInterface {
 					@Override
 					public void onLogoutSuccess()
 					{
+						JsonObject j = new JsonObject();
+						j.addProperty("result", 0);
+						NativeSDKInterface.sg_logout(j.toString());
 					}
 				});
 			}
