@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.org.sdk.TestSupport;
 import com.sun.net.httpserver.HttpServer;
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,11 +73,13 @@ public class AlarmHelperTest {
                 + ",\"end\":" + end + ",\"interTime\":" + interTime + ",\"title\":\"t" + id + "\",\"content\":\"c" + id + "\"}";
     }
 
-    private List<ScheduledAlarm> pushAlarms() {
-        List<ScheduledAlarm> found = new ArrayList<>();
+    /** The armed server pushes by push id. */
+    private Map<Integer, ScheduledAlarm> pushAlarms() {
+        Map<Integer, ScheduledAlarm> found = new TreeMap<>();
         for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if ("push".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
-                found.add(alarm);
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if ("push".equals(intent.getAction())) {
+                found.put(intent.getIntExtra("id", -1), alarm);
             }
         }
         return found;
@@ -104,46 +109,29 @@ public class AlarmHelperTest {
 
         AlarmHelper.checkServerNotification(url, 7, 2);
         assertEquals(Arrays.asList(url, 7, 2), Arrays.asList(saved.getString("PushPath", ""), saved.getInt("ServerId", -1), saved.getInt("PlatFormType", -1)));
-        List<ScheduledAlarm> armed = pushAlarms();
-        assertEquals(2, armed.size());
-        ScheduledAlarm once = armed.get(0).interval == 0 ? armed.get(0) : armed.get(1);
-        ScheduledAlarm repeating = armed.get(0) == once ? armed.get(1) : armed.get(0);
-        assertEquals(1, shadowOf(once.operation).getSavedIntent().getIntExtra("id", -1));
-        assertTrue(Math.abs(once.triggerAtTime - (now + 3600) * 1000) < 5000);
-        assertEquals(2, shadowOf(repeating.operation).getSavedIntent().getIntExtra("id", -1));
-        assertEquals(3600 * 1000L, repeating.interval);
+        Map<Integer, ScheduledAlarm> armed = pushAlarms();
+        assertEquals(Arrays.asList(1, 2), new ArrayList<>(armed.keySet()));
+        assertEquals(0, armed.get(1).interval);
+        assertTrue(Math.abs(armed.get(1).triggerAtTime - (now + 3600) * 1000) < 5000);
+        assertEquals(3600 * 1000L, armed.get(2).interval);
     }
 
     @Test
     public void firedReminderChecksTheServerAgain() throws Exception {
-        TestSupport.start();
-        AlarmHelper.checkServerNotification(url, 7, 2);
-        server.removeContext("/push");
-        server.createContext("/push", exchange -> {
-            byte[] body = ("{\"push_list\":[" + push(9, "[7]", "[2]", now + 60, now + 600, "null") + "]}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-
-        Intent reminder = new Intent(app, ServiceReceiver.class).setAction(String.valueOf(AlarmHelper.DAY_OF_TWELVE_PUSH));
-        app.sendBroadcast(reminder);
-        TestSupport.logs("none");
-        TestSupport.waitFor(() -> pushAlarms().size() == 3);
-        boolean armed = false;
-        for (ScheduledAlarm alarm : pushAlarms()) {
-            armed |= shadowOf(alarm.operation).getSavedIntent().getIntExtra("id", -1) == 9;
-        }
-        assertTrue(armed);
+        app.getSharedPreferences("sanguo_PushPath", Context.MODE_PRIVATE).edit()
+                .putString("PushPath", url).putInt("ServerId", 7).putInt("PlatFormType", 2).commit();
+        app.sendBroadcast(new Intent(app, ServiceReceiver.class).setAction(String.valueOf(AlarmHelper.DAY_OF_TWELVE_PUSH)));
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor(() -> pushAlarms().size() == 2);
     }
 
     @Test
     public void firedPushNotifiesUntilItsEnd() {
         AlarmHelper.checkServerNotification(url, 7, 2);
-        for (ScheduledAlarm alarm : pushAlarms()) {
+        for (ScheduledAlarm alarm : pushAlarms().values()) {
             alarms.fireAlarm(alarm);
         }
-        TestSupport.logs("none");
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("t1", notification.extras.getString(Notification.EXTRA_TITLE));

@@ -39,11 +39,16 @@ public class SDKInterfaceTest {
         PoolProxyChannel.setPaid(false);
     }
 
+    /** What reached the engine's callback, in order. */
     private List<String> platform(String callback) {
+        return messages("LayaPlatformCallback", callback + ":");
+    }
+
+    private List<String> messages(String tag, String prefix) {
         List<String> values = new ArrayList<>();
-        for (String msg : TestSupport.logs("LayaPlatformCallback")) {
-            if (msg.startsWith(callback + ":")) {
-                values.add(msg.substring(callback.length() + 1));
+        for (String msg : TestSupport.logs(tag)) {
+            if (msg.startsWith(prefix)) {
+                values.add(msg.substring(prefix.length()));
             }
         }
         return values;
@@ -84,7 +89,7 @@ public class SDKInterfaceTest {
 
         sdk.LP_sendMessageToPlatform("{\"key\":\"subRole\",\"data\":" + ROLE + "}");
         sdk.LP_sendMessageToPlatform("{\"key\":\"subRole\",\"data\":" + ROLE.replace("\"callType\":\"1\"", "\"callType\":\"2\"") + "}");
-        assertEquals(Collections.singletonList("enterGame:9|hero|12|1|s1"), enterGameReports());
+        assertEquals(Collections.singletonList("9|hero|12|1|s1"), messages("PoolReport", "enterGame:"));
 
         sdk.LP_sendMessageToPlatform("{\"key\":\"userCenter\",\"data\":{}}");
         sdk.LP_sendMessageToPlatform("{\"key\":\"openForum\",\"data\":{}}");
@@ -133,16 +138,6 @@ public class SDKInterfaceTest {
             }
         });
         assertEquals(Arrays.asList("dialog:0", "exit", "expansion:x"), heard);
-    }
-
-    private List<String> enterGameReports() {
-        List<String> reports = new ArrayList<>();
-        for (String msg : TestSupport.logs("PoolReport")) {
-            if (msg.startsWith("enterGame:")) {
-                reports.add(msg);
-            }
-        }
-        return reports;
     }
 
     private List<String> channelRequests() {
