@@ -145,8 +145,9 @@ public class AlarmHelper {
 			if(interTime > 0) {
 				pushInfo.put("intervalAtMillis", interTime);
 				if(pushTime <= 0) {
-					float num = -pushTime / interTime;
-					pushTime = (int)(interTime * (num - (int)num));
+					// seconds since the last repetition, then the seconds left until the next one
+					int num = -pushTime % interTime;
+					pushTime = (interTime - num) % interTime;
 				}
 			} else {
 				pushInfo.put("tag", "once");

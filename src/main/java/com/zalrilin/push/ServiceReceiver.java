@@ -45,10 +45,12 @@ public class ServiceReceiver extends BroadcastReceiver {
 			}  else {
 				try {
 					// onReceive runs on the main thread, so the HTTP check runs on a separate
-					// thread.
+					// thread; goAsync keeps the broadcast alive until that check is done.
+					final PendingResult pendingResult = goAsync();
 					new Thread(new Runnable(){ 
 						public void run(){				
 							AlarmHelper.checkServerNotificationByService();
+							pendingResult.finish();
 						}  				
 					}).start();
 				} catch (Exception e) {

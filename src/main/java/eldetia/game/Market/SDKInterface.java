@@ -183,7 +183,7 @@ public class SDKInterface implements UnionInterface {
 		System.out.println("=============LP_CZ："+params);
 		try{
 			// Every field below is required. Malformed JSON or a missing key throws before pay is
-			// called, and then no sg_cz result is sent at all.
+			// called, and sg_cz then gets the failure result.
 			JSONObject jsonObj = new JSONObject(params);
 			PoolPayInfo payInfo=new PoolPayInfo();
 			// Keys are read exactly as spelled here, such as "amout" and "dec", so the caller's
@@ -224,6 +224,9 @@ public class SDKInterface implements UnionInterface {
 			});
 		}catch (JSONException e) {
 			e.printStackTrace();
+			JsonObject j = new JsonObject();
+			j.addProperty("result", -1);
+			NativeSDKInterface.sg_cz(j.toString());
 		}
 	}
 

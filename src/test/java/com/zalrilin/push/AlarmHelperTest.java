@@ -114,6 +114,8 @@ public class AlarmHelperTest {
         assertEquals(0, armed.get(1).interval);
         assertTrue(Math.abs(armed.get(1).triggerAtTime - (now + 3600) * 1000) < 5000);
         assertEquals(3600 * 1000L, armed.get(2).interval);
+        // started 100 s ago, so the next repetition is 3500 s away
+        assertTrue(Math.abs(armed.get(2).triggerAtTime - (now + 3500) * 1000) < 5000);
     }
 
     @Test

@@ -75,7 +75,7 @@ public class SDKInterfaceTest {
         PoolProxyChannel.setPaid(true);
         sdk.LP_CZ(ORDER);
         sdk.LP_CZ(ORDER.replace("\"dec\"", "\"desc\""));
-        assertEquals(Arrays.asList("{\"result\":-1}", "{\"result\":0}"), platform("LP_onCZCallback"));
+        assertEquals(Arrays.asList("{\"result\":-1}", "{\"result\":0}", "{\"result\":-1}"), platform("LP_onCZCallback"));
     }
 
     @Test
