@@ -33,11 +33,7 @@ public class AlarmHelper {
 	public static final int[] allAlarms = {DAY_OF_TWELVE_PUSH,DAY_OF_EIGHTEEN_PUSH,DAY_OF_NINETEEN_PUSH,DAY_OF_TWENTY_PUSH,
 		DAY_OF_EIGHTY_THIRTY_PUSH,DAY_OF_EIGHTY_FIFTY_PUSH,DAY_OF_TWENTY_ONE_PUSH,DAY_OF_TWENTY_TWO_PUSH};
 	
-	/**
-	 * 60*60*24*1000 = 86,400,000, which stays below Integer.MAX_VALUE, so the int product does not
-	 * overflow before widening to long.
-	 */
-	public static final long ONE_DAY_MILLSECOND = 60*60*24*1000;
+	public static final long ONE_DAY_MILLSECOND = AlarmManager.INTERVAL_DAY;
 
 	/**
 	 * Added to a server push id to form its action string, so id 5 gives "105" instead of "5".

@@ -24,11 +24,10 @@ public class PoolSdkHelper {
     @Deprecated
     private static void init(Activity activity) {
         Configuration mConfiguration = context.getResources().getConfiguration();
-        // 2 and 1 are Configuration's landscape and portrait values; any other value leaves
-        // isLandscape unchanged.
-        if (mConfiguration.orientation == 2) {
+        // Any other orientation leaves isLandscape unchanged.
+        if (mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             PoolUtils.isLandscape = true;
-        } else if (mConfiguration.orientation == 1) {
+        } else if (mConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             PoolUtils.isLandscape = false;
         }
         PoolSdkConfig.readPoolSdkConfigData(context);
@@ -232,9 +231,9 @@ public class PoolSdkHelper {
                 PoolSdkHelper.gameProxy.submitRoleData(PoolSdkHelper.context, poolRoleInfo);
                 String callType = poolRoleInfo.getCallType();
                 // Only call type "1" reports entering the game; the role level must be a decimal
-                // integer string or Integer.valueOf throws.
+                // integer string or Integer.parseInt throws.
                 if (callType.equals("1")) {
-                    PoolReport.reportEnterGame(poolRoleInfo.getRoleID(), poolRoleInfo.getRoleName(), Integer.valueOf(poolRoleInfo.getRoleLevel()).intValue(), poolRoleInfo.getServerID(), poolRoleInfo.getServerName());
+                    PoolReport.reportEnterGame(poolRoleInfo.getRoleID(), poolRoleInfo.getRoleName(), Integer.parseInt(poolRoleInfo.getRoleLevel()), poolRoleInfo.getServerID(), poolRoleInfo.getServerName());
                 } else if (callType.equals("2")) {
                     // no report for this call type
                 } else if (callType.equals("3")) {
