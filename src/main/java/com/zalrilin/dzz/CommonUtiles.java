@@ -24,11 +24,11 @@ public class CommonUtiles {
 	 * at 480 dpi gives {1080, 1920, 480, 1080, 1920}.
 	 */
 	public static int[] getPixels(Context context) {
-		Activity avy = (Activity) context;
+		Activity activity = (Activity) context;
 
 		DisplayMetrics dm = new DisplayMetrics();
 
-		avy.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
 		int[] res = {
 			dm.widthPixels,
@@ -183,7 +183,7 @@ public class CommonUtiles {
 			final String oStr=strs[1];
 			// Hashing runs off the calling thread, and the script callback fires only on a
 			// mismatch.
-			Thread thrt = new Thread(new Runnable()
+			Thread thread = new Thread(new Runnable()
 			{
 				public void run()
 				{
@@ -194,7 +194,7 @@ public class CommonUtiles {
 					}
 				}
 			});
-			thrt.start();
+			thread.start();
 		}
     }
 	public static String getBuffMD5(byte[] buffer) {

@@ -248,15 +248,15 @@ public class NativeInterface
 	public static void clearDir(String path) {
 		final  File file=new File(path);
 		// 仅在目录存在且非空时清理
-		boolean flag3=!file.exists()||!file.isDirectory()||!(file.list().length>0);
-		if(!flag3){
+		boolean nothingToClear=!file.exists()||!file.isDirectory()||!(file.list().length>0);
+		if(!nothingToClear){
 			// Returns before the deletion finishes.
-			Thread thread1 = new Thread(new Runnable() {
+			Thread thread = new Thread(new Runnable() {
 				public void run() {
 					NativeInterface.delFiles(file);
 				}
 			});
-			thread1.start();
+			thread.start();
 		}
 	}
 	public static void clearAPK(String path){

@@ -26,12 +26,12 @@ public class AlarmHelper {
 	public static final int DAY_OF_EIGHTEEN_PUSH = 18;
 	public static final int DAY_OF_NINETEEN_PUSH = 19;
 	public static final int DAY_OF_TWENTY_PUSH = 20;
-	public static final int DAY_OF_EIGHTY_THIRTY_PUSH = -17;
-	public static final int DAY_OF_EIGHTY_FIFTY_PUSH = -18;
+	public static final int DAY_OF_TWENTY_THIRTY_PUSH = -17;
+	public static final int DAY_OF_TWENTY_FIFTY_PUSH = -18;
 	public static final int DAY_OF_TWENTY_ONE_PUSH = 21;
 	public static final int DAY_OF_TWENTY_TWO_PUSH = 22;
 	public static final int[] allAlarms = {DAY_OF_TWELVE_PUSH,DAY_OF_EIGHTEEN_PUSH,DAY_OF_NINETEEN_PUSH,DAY_OF_TWENTY_PUSH,
-		DAY_OF_EIGHTY_THIRTY_PUSH,DAY_OF_EIGHTY_FIFTY_PUSH,DAY_OF_TWENTY_ONE_PUSH,DAY_OF_TWENTY_TWO_PUSH};
+		DAY_OF_TWENTY_THIRTY_PUSH,DAY_OF_TWENTY_FIFTY_PUSH,DAY_OF_TWENTY_ONE_PUSH,DAY_OF_TWENTY_TWO_PUSH};
 	
 	public static final long ONE_DAY_MILLSECOND = AlarmManager.INTERVAL_DAY;
 
@@ -293,12 +293,12 @@ public class AlarmHelper {
 		int[] time = new int[2];
 
 		switch(action){
-		case AlarmHelper.DAY_OF_EIGHTY_FIFTY_PUSH:{
+		case AlarmHelper.DAY_OF_TWENTY_FIFTY_PUSH:{
 			time[0] = 20;
 			time[1] = 48;
 		}
 		break;
-		case AlarmHelper.DAY_OF_EIGHTY_THIRTY_PUSH:{
+		case AlarmHelper.DAY_OF_TWENTY_THIRTY_PUSH:{
 			time[0] = 20;
 			time[1] = 28;
 		}

@@ -28,7 +28,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 
 			if ("push".equals(intent.getAction())) {
 				Bundle localBundle = intent.getExtras();  
-				String packagName = localBundle.getString("packageName");
+				String packageName = localBundle.getString("packageName");
 				String ticker = localBundle.getString("ticker");
 				String title = localBundle.getString("title");
 				String text = localBundle.getString("text");
@@ -40,7 +40,7 @@ public class ServiceReceiver extends BroadcastReceiver {
 				// expiry. Otherwise both sides are epoch seconds.
 				if(endTime <= 0 || now <= endTime) {
 					System.out.println("+++++++ 时间吻合 发送通知 +++++++"+endTime+"+"+now);
-					SFNotification.doNotify(context,packagName,ticker,title,text,id);
+					SFNotification.doNotify(context,packageName,ticker,title,text,id);
 				}
 			}  else {
 				try {
