@@ -34,22 +34,20 @@ public class NativeInterface
 	 * Four '|' fields: IMEI, "android_" release, model, and the MAC with its colons kept.
 	 */
 	public static String getDeviceInfo() {
-		String result = CommonUtiles.getImeiOnly(s_instance) + "|" +
+		return CommonUtiles.getImeiOnly(s_instance) + "|" +
 				CommonUtiles.getSystemOnly() + "|" +
 				CommonUtiles.getPhoneVersion() + "|" +
 				CommonUtiles.getMacOnly(s_instance) ;
-		return result;
 	}
 	/**
 	 * Five '#' fields and a trailing '#', e.g. "MODEL#28#ANDROID#9#MAKER#", with the manufacturer
 	 * upper-cased.
 	 */
 	public static String MBInfo(){
-		String mbinfo =android.os.Build.MODEL+
+		return android.os.Build.MODEL+
 				"#"+android.os.Build.VERSION.SDK_INT+"#"+
 				"ANDROID#"+android.os.Build.VERSION.RELEASE+
 				"#"+android.os.Build.MANUFACTURER.toUpperCase()+"#";
-		return  mbinfo;
 	}
 	/**
 	 * True only for CONNECTED; a connecting wifi network counts as unavailable.
@@ -69,8 +67,6 @@ public class NativeInterface
 	}
 	@SuppressLint("NewApi")
 	public static int getTotalMemory() {
-		Runtime rt = Runtime.getRuntime();
-		long maxMemory = rt.maxMemory();
 		android.app.ActivityManager manager = (android.app.ActivityManager) s_instance.getSystemService(Context.ACTIVITY_SERVICE);
 		android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
 		manager.getMemoryInfo(info);

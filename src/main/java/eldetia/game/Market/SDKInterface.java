@@ -99,14 +99,13 @@ public class SDKInterface implements UnionInterface {
 	public void LP_Login(final String loginParams) {
 		
 		System.out.println("=============LP_Login"+loginParams);
-		final String params = loginParams;
 		// Login runs on the UI thread. Both outcomes go back through sg_login as a JSON string,
 		// with result 0 on success and -1 on failure.
 		_mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				
-				PoolSdkHelper.login(params, new PoolLoginListener()
+				PoolSdkHelper.login(loginParams, new PoolLoginListener()
 				{
 					@Override
 					public void onLoginSuccess(PoolLoginInfo loginInfo)
